@@ -3,7 +3,7 @@ package com.daldevo.actvity;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 
 import com.daldevo.R;
@@ -11,7 +11,7 @@ import com.daldevo.R;
 import net.grobas.a.f;
 import net.grobas.view.PolygonImageView;
 
-public class TempActivity extends d {
+public class TempActivity extends AppCompatActivity {
 
     private RelativeLayout layout;
 
