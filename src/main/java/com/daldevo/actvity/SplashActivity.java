@@ -38,6 +38,19 @@ public class SplashActivity extends Activity {
         handler.postDelayed(navigateRunnable, 2500);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(navigateRunnable, 2500);
+    }
+
+    @Override
+    protected void onStop() {
+        // Leaving during the delay drops the pending navigation; onRestart posts it again.
+        handler.removeCallbacks(navigateRunnable);
+        super.onStop();
+    }
+
     private Runnable navigateRunnable = new Runnable() {
         public void run() {
             // MainActivity stores "second" once the tutorial is swiped past. Null means the first

@@ -51,8 +51,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         imageView.setBackgroundResource(tutorialImages[position]);
 
         ((ViewPager) container).addView(itemView);
-        // Any position past 3 fails at the image lookup above, so this always hides the button.
-        if (position != 4) {
+        // Only the last page keeps its button.
+        if (position != getCount() - 1) {
             button.setVisibility(View.GONE);
         }
         return itemView;

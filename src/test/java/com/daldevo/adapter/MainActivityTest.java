@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.daldevo.R;
 import com.daldevo.actvity.SelectPhotoActvity;
@@ -42,6 +43,25 @@ public class MainActivityTest {
         assertEquals("second", preferences.getString("first", null));
         assertEquals(SelectPhotoActvity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyTheLastPageShowsItsButton() {
+        assertEquals(0, visibleButtons());
+
+        pager.setCurrentItem(3, false);
+
+        assertEquals(1, visibleButtons());
+    }
+
+    private int visibleButtons() {
+        int count = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.button).getVisibility() == View.VISIBLE) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
