@@ -31,7 +31,7 @@ public class SelectPhotoActvity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_photo);
 
-        imageView = (ImageView) findViewById(R.id.image_view);
+        imageView = findViewById(R.id.image_view);
         findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

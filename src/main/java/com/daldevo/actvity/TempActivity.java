@@ -20,7 +20,7 @@ public class TempActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actvity_temp);
 
-        layout = (RelativeLayout)findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
 
         PolygonImageView imageView = new PolygonImageView(this);
         // The drawable is decoded at its full resource size with default options.

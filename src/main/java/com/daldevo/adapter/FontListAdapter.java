@@ -53,7 +53,7 @@ public class FontListAdapter extends BaseAdapter {
             currentView = inflater.inflate(R.layout.font_list_item, null);
         }
 
-        TextView fontName = (TextView)currentView.findViewById(R.id.font_item_text);
+        TextView fontName = currentView.findViewById(R.id.font_item_text);
         fontName.setText(fontNames[position]);
         // Only positions 0 to 7 get a typeface. A recycled row at a higher position keeps whatever
         // typeface it had before. Each call creates a new Typeface from the asset.

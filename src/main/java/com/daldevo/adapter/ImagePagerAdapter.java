@@ -46,8 +46,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The view is not attached on inflate because it is added to the pager explicitly below.
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById (R.id.image_view);
-        Button button = (Button) itemView.findViewById(R.id.button);
+        ImageView imageView = itemView.findViewById (R.id.image_view);
+        Button button = itemView.findViewById(R.id.button);
         imageView.setBackgroundResource(tutorialImages[position]);
 
         ((ViewPager) container).addView(itemView);

@@ -33,11 +33,11 @@ public class MainActivity extends Activity {
         // The pager's page count comes from this array's length. It must not exceed the four
         // images in ImagePagerAdapter.
         pageNames = new String[] {"1", "2", "3", "4"};
-        pager = (TutorialViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pagerAdapter = new ImagePagerAdapter(MainActivity.this, pageNames);
         pager.setAdapter(pagerAdapter);
 
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        pageIndicator = findViewById(R.id.indicator);
         // The pager already has its adapter when the indicator is bound to it.
         pageIndicator.setViewPager(pager);
 

@@ -59,11 +59,11 @@ public class ConvolutionMatrix {
 
 						// The compound assignment narrows the running sum back to int after every
 						// term.
-						sumR += ((double) Color.red(pixels[i2][j2]) * (double) cM.kernel[i2][j2]);
+						sumR += Color.red(pixels[i2][j2]) * cM.kernel[i2][j2];
 					
-						sumG += ((double) Color.green(pixels[i2][j2]) * (double) cM.kernel[i2][j2]);
+						sumG += Color.green(pixels[i2][j2]) * cM.kernel[i2][j2];
 					
-						sumB += ((double) Color.blue(pixels[i2][j2]) * (double) cM.kernel[i2][j2]);
+						sumB += Color.blue(pixels[i2][j2]) * cM.kernel[i2][j2];
 					
 					}
 				}
