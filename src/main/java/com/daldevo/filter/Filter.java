@@ -430,7 +430,6 @@ public enum Filter {
 	}
 
 	private void applyFilter(Bitmap b) {
-		long start = System.currentTimeMillis();
 		// The constant's own flag, not the apply argument with the same name, chooses the path.
 		if (inPlace) {
 			applyDirect(b);
@@ -443,7 +442,6 @@ public enum Filter {
 			applyPerPixel(b);
 			finish();
 		}
-		long finish = System.currentTimeMillis();
 	}
 
 	private void applyPerPixel(Bitmap b) {
