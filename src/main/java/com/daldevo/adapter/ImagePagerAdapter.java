@@ -23,8 +23,8 @@ public class ImagePagerAdapter extends PagerAdapter {
      */
     private int tutorialImages[] = {R.drawable.tuts_1,R.drawable.tuts_2,R.drawable.tuts_3,R.drawable.tuts_4};
 
-    public ImagePagerAdapter(Context mainActivity, String[] pageNames) {
-        context = mainActivity;
+    public ImagePagerAdapter(Context context, String[] pageNames) {
+        this.context = context;
         this.pageNames = pageNames;
     }
 

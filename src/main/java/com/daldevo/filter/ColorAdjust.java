@@ -20,16 +20,16 @@ public class ColorAdjust {
 
 
 
-    public int adjustColor(final int x, final int y, final int p0) {
+    public int adjustColor(final int x, final int y, final int pixel) {
         // Alpha is kept as is. Each channel is scaled, truncated to int, then clamped.
-        int a1 = (p0 & 0xFF000000);
-        int r1 = (p0 & 0x00FF0000) >> 16;
-        r1 = PixelUtils.clampChannel((int) (r1 * redScale));
-        int g1 = (p0 & 0x0000FF00) >> 8;
-        g1 = PixelUtils.clampChannel((int) (g1 * greenScale));
-        int b1 = (p0 & 0x000000FF);
-        b1 = PixelUtils.clampChannel((int) (b1 * blueScale));
-        return (a1 | (r1 << 16) | (g1 << 8) | b1);
+        int alpha = (pixel & 0xFF000000);
+        int red = (pixel & 0x00FF0000) >> 16;
+        red = PixelUtils.clampChannel((int) (red * redScale));
+        int green = (pixel & 0x0000FF00) >> 8;
+        green = PixelUtils.clampChannel((int) (green * greenScale));
+        int blue = (pixel & 0x000000FF);
+        blue = PixelUtils.clampChannel((int) (blue * blueScale));
+        return (alpha | (red << 16) | (green << 8) | blue);
     }
 
 

@@ -32,8 +32,8 @@ final class ColorMath {
 	
 
 	public static final int softLightChannel(int src, int dst) {
-		int prm = multiplyChannel(dst, src);
-		return prm + multiplyChannel(src, 255 - multiplyChannel(255 - src, 255 - dst) - prm);
+		int product = multiplyChannel(dst, src);
+		return product + multiplyChannel(src, 255 - multiplyChannel(255 - src, 255 - dst) - product);
 	}
 
 	/**
